@@ -1,0 +1,5 @@
+package com.briveza.settingsreturn.platform.services;
+
+public interface IPlatformHelper {
+	boolean isModLoaded(String id);
+}
