@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's Renderable. */
+public interface class_4068 {
+}
