@@ -58,10 +58,12 @@ class GameTest {
     }
 
     @Test
-    void historyNamesTheLastScreenUntilTheWorldIsLeft() throws Exception {
+    void historyNamesTheLastScreenUntilTheWorldIsLeftOrAnotherJoined() throws Exception {
         List<String> screens = play("", VIDEO_PAUSED + ESCAPE + "leave\njoin\npress escape\n");
         assertTrue(shown(screens, 5).contains("visible active tooltip \"Return to Video Settings\""), shown(screens, 5));
         assertTrue(shown(screens, 0).contains("visible inactive tooltip \"No settings screen to return to\""), shown(screens, 0));
+        String rejoined = play("", VIDEO_LEFT + "join\npress escape\n").getLast();
+        assertTrue(rejoined.contains("visible inactive tooltip \"No settings screen to return to\""), rejoined);
     }
 
     @Test
@@ -122,23 +124,15 @@ class GameTest {
         assertTrue(shown.contains("value \"s\""), shown);
     }
 
+    /** Picks a tab or page of a video mod's screen, scrolls both its parts and searches, then leaves and comes back. */
+    private static String videoModReturned(String loadedMods, String tab) throws Exception {
+        return play(loadedMods, "join\npress escape\nclick Options...\nclick Video Settings...\nclick " + tab
+                + "\nscroll 1 0\nscroll 2 1\ntype fog\npress escape\npress escape\npress escape\nrelease escape\npress escape\n").getLast();
+    }
+
     @Test
     void reesesSodiumOptionsStateComesBack() throws Exception {
-        String shown = play("reeses_sodium_options,sodium", """
-                join
-                press escape
-                click Options...
-                click Video Settings...
-                click Particles
-                scroll 1 0
-                scroll 2 1
-                type fog
-                press escape
-                press escape
-                press escape
-                release escape
-                press escape
-                """).getLast();
+        String shown = videoModReturned("reeses_sodium_options,sodium", "Particles");
         assertTrue(shown.contains("SodiumVideoOptionsScreen \"Sodium Options\" tab Extras/Particles"), shown);
         assertTrue(shown.contains("value \"fog\"\n  Frame of 7 rows at 4,28 120x84 scroll 10.0 of 60"), shown);
         assertTrue(shown.contains("Frame of 16 rows at 130,48 293x188 scroll 20.0"), shown);
@@ -146,21 +140,7 @@ class GameTest {
 
     @Test
     void sodiumPageSearchAndScrollsComeBack() throws Exception {
-        String shown = play("sodium", """
-                join
-                press escape
-                click Options...
-                click Video Settings...
-                click Quality
-                scroll 1 0
-                scroll 2 1
-                type fog
-                press escape
-                press escape
-                press escape
-                release escape
-                press escape
-                """).getLast();
+        String shown = videoModReturned("sodium", "Quality");
         assertTrue(shown.contains("VideoSettingsScreen \"Sodium Options\" page Quality"), shown);
         assertTrue(shown.contains("value \"fog\"\n  PageList of 4 rows scroll 10\n  ScrollList of 18 rows scroll 20"), shown);
     }

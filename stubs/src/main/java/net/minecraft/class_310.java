@@ -10,7 +10,6 @@ public class class_310 {
     public Object field_1687;
     public Object field_1724;
     public Object connection;
-    public boolean focused = true;
     public final class_315 field_1690 = new class_315();
     public final class_309 field_1774 = new class_309(this);
     private final class_1041 window = new class_1041(1L, 427, 240);
@@ -30,8 +29,9 @@ public class class_310 {
         return window;
     }
 
+    /** Whether the window has focus; the stand-in's always has. */
     public boolean method_1569() {
-        return focused;
+        return true;
     }
 
     public Object method_1562() {

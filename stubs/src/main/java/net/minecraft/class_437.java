@@ -2,6 +2,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -54,7 +55,7 @@ public class class_437 {
     }
 
     /** A button that opens the next screen, with this one as its parent. */
-    protected class_4185 opener(String key, int x, int y, int width, java.util.function.Supplier<class_437> next) {
+    protected class_4185 opener(String key, int x, int y, int width, Supplier<class_437> next) {
         return method_37063(class_4185.of(class_2561.method_43471(key), x, y, width, button -> field_22787.method_1507(next.get())));
     }
 
