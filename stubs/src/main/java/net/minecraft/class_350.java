@@ -14,7 +14,7 @@ public class class_350<E> extends class_339 {
         this.itemHeight = itemHeight;
     }
 
-    public int maxScroll() {
+    private int maxScroll() {
         return Math.max(0, entries.size() * itemHeight - (height - 4));
     }
 

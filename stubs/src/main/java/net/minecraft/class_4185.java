@@ -13,7 +13,7 @@ public class class_4185 extends class_339 {
 
     /** A plain button, as the stand-in's own screens lay them out. */
     public static class_4185 of(class_2561 message, int x, int y, int width, class_4241 onPress) {
-        return new class_4185(x, y, width, 20, message, onPress, Supplier::get);
+        return method_46430(message, onPress).method_46434(x, y, width, 20).method_46431();
     }
 
     public static class_7840 method_46430(class_2561 message, class_4241 onPress) {
