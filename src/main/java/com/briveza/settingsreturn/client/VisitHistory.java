@@ -106,7 +106,7 @@ public final class VisitHistory<S, V> {
         for (int i = active.size() - 2; i >= 0; i--) {
             Visit<S, V> ancestor = active.get(i).visit();
             if (ancestor.routeKey().equals(recognized.routeKey())
-                    && (parent == recognized.screen()
+                    && (parent == ancestor.screen()
                     || (parent instanceof String parentRoute && parentRoute.equals(recognized.routeKey()))))
                 return i;
         }

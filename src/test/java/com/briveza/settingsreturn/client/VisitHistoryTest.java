@@ -61,6 +61,13 @@ class VisitHistoryTest {
         assertEquals(List.of("options", "new controls", "keybinds"), target());
         history.captured(keybinds, "gone");
         assertEquals(List.of("options", "new controls", "keybinds"), target());
+        // The same with the parent given as the screen object, as the vanilla adapters give it.
+        Object newKeybinds = new Object();
+        Object newerControls = new Object();
+        history.accepted(newControls, newKeybinds, visit(newKeybinds, "keybinds", newControls));
+        history.accepted(newKeybinds, newerControls, visit(newerControls, "controls", newKeybinds));
+        history.captured(newerControls, "newer controls");
+        assertEquals(List.of("options", "newer controls", "keybinds"), target());
     }
 
     @Test
