@@ -105,10 +105,7 @@ public final class VisitHistory<S, V> {
         // The last entry is skipped; only earlier entries can be the ancestor.
         for (int i = active.size() - 2; i >= 0; i--) {
             Visit<S, V> ancestor = active.get(i).visit();
-            if (ancestor.routeKey().equals(recognized.routeKey())
-                    && (parent == ancestor.screen()
-                    || (parent instanceof String parentRoute && parentRoute.equals(recognized.routeKey()))))
-                return i;
+            if (ancestor.routeKey().equals(recognized.routeKey()) && matchesParent(parent, ancestor)) return i;
         }
         return -1;
     }
