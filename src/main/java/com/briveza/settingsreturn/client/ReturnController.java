@@ -94,8 +94,8 @@ public final class ReturnController {
     public static boolean hasTarget() { tick(); return HISTORY.hasTarget(); }
 
     /** Title of the current return target, or empty text when there is none. */
-    public static net.minecraft.class_2561 targetTitle() {
-        if (!hasTarget()) return net.minecraft.class_2561.method_43473();
+    public static class_2561 targetTitle() {
+        if (!hasTarget()) return class_2561.method_43473();
         List<VisitHistory.Saved<ScreenValue>> target = HISTORY.target();
         return target.getLast().value().title();
     }

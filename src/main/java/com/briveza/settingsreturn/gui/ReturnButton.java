@@ -49,7 +49,7 @@ public final class ReturnButton extends class_4185 {
 
     private static class_5250 description() {
         return ReturnController.hasTarget()
-                ? class_2561.method_43469("settings_return.resume", new Object[]{ReturnController.targetTitle()})
+                ? class_2561.method_43469("settings_return.resume", ReturnController.targetTitle())
                 : class_2561.method_43471("settings_return.empty");
     }
 }
