@@ -96,8 +96,7 @@ public final class ReturnController {
     /** Title of the current return target, or empty text when there is none. */
     public static class_2561 targetTitle() {
         if (!hasTarget()) return class_2561.method_43473();
-        List<VisitHistory.Saved<ScreenValue>> target = HISTORY.target();
-        return target.getLast().value().title();
+        return HISTORY.target().getLast().value().title();
     }
 
     /** Reopens saved routes from outside to inside and restores each captured display state. */

@@ -46,13 +46,12 @@ final class CompatSodium08Adapter implements ScreenReturnAdapter {
         Object selected = CompatReflection.field(pageList, "selected");
         // When nothing is selected, or the selected entry has no page field, the page key is null
         // and restore leaves the page as it is.
-        Object selectedPageObject = selected != null && CompatReflection.hasField(selected.getClass(), "page")
+        Object selectedPage = selected != null && CompatReflection.hasField(selected.getClass(), "page")
                 ? CompatReflection.field(selected, "page")
                 : null;
-        String selectedPage = pageKey(selectedPageObject);
         return new State(
                 searchBox.method_1882(),
-                selectedPage,
+                pageKey(selectedPage),
                 scrollAmount(pageList),
                 scrollAmount(CompatReflection.field(screen, "optionList")));
     }
