@@ -45,15 +45,15 @@ final class CompatRsoAdapter implements ScreenReturnAdapter {
 
     @Override
     public Object capture(class_437 screen) {
-        Object state = CompatReflection.field(screen, "uiState");
+        Object uiState = CompatReflection.field(screen, "uiState");
         // Each uiState accessor returns a holder object; the value is read through its get method,
         // and a null holder value passes through as null.
         return new State(
-                (String) holderValue(state, "tabFrameSelectedTab"),
-                (String) holderValue(state, "tabFrameSelectedGroup"),
-                (Integer) holderValue(state, "tabFrameScrollBarOffset"),
-                (Integer) holderValue(state, "optionPageScrollBarOffset"),
-                (String) holderValue(state, "lastSearch"));
+                (String) holderValue(uiState, "tabFrameSelectedTab"),
+                (String) holderValue(uiState, "tabFrameSelectedGroup"),
+                (Integer) holderValue(uiState, "tabFrameScrollBarOffset"),
+                (Integer) holderValue(uiState, "optionPageScrollBarOffset"),
+                (String) holderValue(uiState, "lastSearch"));
     }
 
     @Override
